@@ -1,0 +1,11 @@
+// Stand-in for ActiveAndroid's Select (the ORM is not served by a registry): SELECT * of a model's table.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Select {
+
+    public From from(Class<? extends Model> table) {
+        return new From(table);
+    }
+}
