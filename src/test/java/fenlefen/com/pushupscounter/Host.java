@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import fenlefen.com.pushupscounter.controller.ConfigurationController;
@@ -67,6 +70,21 @@ public final class Host {
             }
         }
         throw new AssertionError("no view shows " + text);
+    }
+
+    /** What a day's row shows before its total: the weekday and "dd Month". */
+    public static List<String> day(Date date) {
+        return List.of(new SimpleDateFormat("EEEE").format(date), new SimpleDateFormat("dd MMMM").format(date));
+    }
+
+    /** The texts that the screen shows, once the main looper is idle. */
+    public static List<String> shown(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (TextView view : texts(activity.findViewById(android.R.id.content))) {
+            shown.add(view.getText().toString());
+        }
+        return shown;
     }
 
     /** The shown TextViews under root, in layout order. */

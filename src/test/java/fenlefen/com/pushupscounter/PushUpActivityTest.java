@@ -129,7 +129,7 @@ public class PushUpActivityTest {
         assertTrue(Math.abs(sets.get(0).getDate().getTime() - before) < 5000);
 
         launcher.pause().resume();
-        assertEquals("Best set: 2", LauncherTest.shown(launcher.get()).get(0));
+        assertEquals("Best set: 2", Host.shown(launcher.get()).get(0));
     }
 
     @Test
