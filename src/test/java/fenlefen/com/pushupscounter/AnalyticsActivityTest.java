@@ -22,8 +22,6 @@ import fenlefen.com.pushupscounter.db.PushUp;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsActivityTest {
-    private static final int[] CHARTS = {R.id.chart_last_sets, R.id.chart_last_days, R.id.chart_last_100_days};
-
     private static Activity open() throws Exception {
         return Host.open(Host.launch().get(), "Analytics", AnalyticsActivity.class).get();
     }
@@ -64,7 +62,7 @@ public class AnalyticsActivityTest {
     @Test
     public void chartsAreClearedWithoutSets() throws Exception {
         Activity analytics = open();
-        for (int chart : CHARTS) {
+        for (int chart : new int[] {R.id.chart_last_sets, R.id.chart_last_days, R.id.chart_last_100_days}) {
             assertNull(((LineChart) analytics.findViewById(chart)).getData());
         }
     }

@@ -79,22 +79,9 @@ public class HistoryTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    private List<String> screen(String best, String total, Object... rows) {
-        List<String> shown = new ArrayList<>(List.of(best, total));
-        for (Object row : rows) {
-            if (row instanceof Date) {
-                shown.addAll(Host.day((Date) row));
-            } else {
-                shown.add((String) row);
-            }
-        }
-        shown.addAll(List.of("Count push-ups", "Analytics", "Settings"));
-        return shown;
-    }
-
     @Test
     public void daysShowNewestFirstWithTheirTotals() {
-        assertEquals(screen("Best set: 10", "Lifetime total: 22", today, "15", yesterday, "7"), Host.shown(launcher));
+        assertEquals(Host.screen("Best set: 10", "Lifetime total: 22", today, "15", yesterday, "7"), Host.shown(launcher));
     }
 
     @Test
@@ -102,12 +89,12 @@ public class HistoryTest {
         toggle(0);
         assertEquals(180f, row(0).findViewById(R.id.list_item_parent_horizontal_arrow_imageView).getRotation(), 0f);
         toggle(3);
-        assertEquals(screen("Best set: 10", "Lifetime total: 22", today, "15", "09:30", "5", "08:00", "10", yesterday, "7", "18:00", "7"),
+        assertEquals(Host.screen("Best set: 10", "Lifetime total: 22", today, "15", "09:30", "5", "08:00", "10", yesterday, "7", "18:00", "7"),
                 Host.shown(launcher));
         toggle(0);
         toggle(1);
         assertEquals(0f, row(0).findViewById(R.id.list_item_parent_horizontal_arrow_imageView).getRotation(), 0f);
-        assertEquals(screen("Best set: 10", "Lifetime total: 22", today, "15", yesterday, "7"), Host.shown(launcher));
+        assertEquals(Host.screen("Best set: 10", "Lifetime total: 22", today, "15", yesterday, "7"), Host.shown(launcher));
     }
 
     @Test
@@ -126,7 +113,7 @@ public class HistoryTest {
         field.setText("12");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals(screen("Best set: 12", "Lifetime total: 29", today, "22", "09:30", "12", "08:00", "10", yesterday, "7"),
+        assertEquals(Host.screen("Best set: 12", "Lifetime total: 29", today, "22", "09:30", "12", "08:00", "10", yesterday, "7"),
                 Host.shown(launcher));
 
         dialog = edit(2);
@@ -141,10 +128,10 @@ public class HistoryTest {
     public void deletingSetsRebuildsTheList() {
         toggle(0);
         edit(1).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertEquals(screen("Best set: 10", "Lifetime total: 17", today, "10", yesterday, "7"), Host.shown(launcher));
+        assertEquals(Host.screen("Best set: 10", "Lifetime total: 17", today, "10", yesterday, "7"), Host.shown(launcher));
         toggle(0);
         edit(1).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        assertEquals(screen("Best set: 7", "Lifetime total: 7", yesterday, "7"), Host.shown(launcher));
+        assertEquals(Host.screen("Best set: 7", "Lifetime total: 7", yesterday, "7"), Host.shown(launcher));
         assertEquals(2, PushUpController.INSTANCE.getItems().size());
     }
 

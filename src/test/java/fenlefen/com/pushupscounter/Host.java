@@ -77,6 +77,20 @@ public final class Host {
         return List.of(new SimpleDateFormat("EEEE").format(date), new SimpleDateFormat("dd MMMM").format(date));
     }
 
+    /** What the launcher shows: its figures, then the rows of the list (a date stands for its day), then its buttons. */
+    public static List<String> screen(String best, String total, Object... rows) {
+        List<String> shown = new ArrayList<>(List.of(best, total));
+        for (Object row : rows) {
+            if (row instanceof Date) {
+                shown.addAll(day((Date) row));
+            } else {
+                shown.add((String) row);
+            }
+        }
+        shown.addAll(List.of("Count push-ups", "Analytics", "Settings"));
+        return shown;
+    }
+
     /** The texts that the screen shows, once the main looper is idle. */
     public static List<String> shown(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();

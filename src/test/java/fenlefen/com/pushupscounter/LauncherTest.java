@@ -11,9 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 
 import fenlefen.com.pushupscounter.activity.AnalyticsActivity;
 import fenlefen.com.pushupscounter.activity.PushUpActivity;
@@ -30,10 +28,7 @@ public class LauncherTest {
         PushUpController.INSTANCE.create(new PushUp(12, now));
         Activity main = Host.launch().get();
 
-        List<String> expected = new ArrayList<>(List.of("Best set: 12", "Lifetime total: 12"));
-        expected.addAll(Host.day(now));
-        expected.addAll(List.of("12", "Count push-ups", "Analytics", "Settings"));
-        assertEquals(expected, Host.shown(main));
+        assertEquals(Host.screen("Best set: 12", "Lifetime total: 12", now, "12"), Host.shown(main));
 
         Host.open(main, "Settings", SettingsActivity.class);
         Activity counting = Host.open(main, "Count push-ups", PushUpActivity.class).get();
