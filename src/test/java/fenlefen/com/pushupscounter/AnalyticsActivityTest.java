@@ -49,7 +49,7 @@ public class AnalyticsActivityTest {
     @Test
     public void chartsPlotTheNewestSetsAndDaysOldestFirst() throws Exception {
         long day = 24 * 60 * 60 * 1000L;
-        // The set of count n is done n days after the first one.
+        // The set of count n is done on day n of 25, the last day being today.
         for (int count = 25; count >= 1; count--) {
             PushUpController.INSTANCE.create(new PushUp(count, new Date(System.currentTimeMillis() - (25 - count) * day)));
         }
