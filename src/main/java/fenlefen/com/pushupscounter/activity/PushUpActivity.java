@@ -78,6 +78,9 @@ public class PushUpActivity extends AppCompatActivity implements SensorEventList
         if (adView != null) {
             adView.destroy();
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
