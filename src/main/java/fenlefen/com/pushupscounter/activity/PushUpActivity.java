@@ -56,9 +56,9 @@ public class PushUpActivity extends AppCompatActivity implements SensorEventList
     @Override
     protected void onResume() {
         super.onResume();
-        // A delay of 0 asks for the fastest rate. Registering here and unregistering in onPause
-        // keeps the sensor off while the screen is not in front.
-        sensorManager.registerListener(this, sensor, 0);
+        // Registering here and unregistering in onPause keeps the sensor off while the screen is
+        // not in front.
+        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_FASTEST);
         if (adView != null) {
             adView.resume();
         }
@@ -135,16 +135,16 @@ public class PushUpActivity extends AppCompatActivity implements SensorEventList
     private void increasePushCounter() {
         playSound(R.raw.beep);
         Button pushUpButton = (Button) findViewById(R.id.pushUpCount);
-        int longPushUpCount = Integer.parseInt(pushUpButton.getText().toString());
-        longPushUpCount++;
+        int pushUpCount = Integer.parseInt(pushUpButton.getText().toString());
+        pushUpCount++;
         // Every tenth push-up gets the longer Tada animation, e.g. going from 9 to 10; all others
         // get a short pulse.
-        if (longPushUpCount % 10 == 0) {
+        if (pushUpCount % 10 == 0) {
             YoYo.with(Techniques.Tada).duration(500).playOn(pushUpButton);
         } else {
             YoYo.with(Techniques.Pulse).duration(300).playOn(pushUpButton);
         }
-        pushUpButton.setText("" + longPushUpCount);
+        pushUpButton.setText("" + pushUpCount);
         // Clearing here also means a tap between near and far cancels the pending sensor count.
         if (sensorPushed) {
             sensorPushed = false;
