@@ -18,13 +18,11 @@ public enum PushUpController {
     INSTANCE;
 
     public List<PushUp> getItems() {
-        List<PushUp> items = new Select().from(PushUp.class).orderBy("date desc").execute();
-        return items;
+        return new Select().from(PushUp.class).orderBy("date desc").execute();
     }
 
     public List<PushUp> getItems(int limit) {
-        List<PushUp> items = new Select().from(PushUp.class).orderBy("date desc").limit(limit).execute();
-        return items;
+        return new Select().from(PushUp.class).orderBy("date desc").limit(limit).execute();
     }
 
     /**
@@ -36,21 +34,21 @@ public enum PushUpController {
         List<PushUp> pushUps = new Select().from(PushUp.class).orderBy("date desc").execute();
         List<PushUpsParentListItem> listItems = new ArrayList<>();
 
-        Calendar tmpCalendar1 = Calendar.getInstance();
-        Calendar tmpCalendar2 = Calendar.getInstance();
+        Calendar pushUpCalendar = Calendar.getInstance();
+        Calendar dayCalendar = Calendar.getInstance();
 
         // Time 0 serves as a start value so that the first set, dated on any other day, opens a
         // group.
-        tmpCalendar2.setTimeInMillis(0);
+        dayCalendar.setTimeInMillis(0);
         PushUp parentPushUp = null;
         List<PushUp> parentPushUps = new ArrayList<>();
 
         for (PushUp pushUp : pushUps) {
-            tmpCalendar1.setTime(pushUp.getDate());
+            pushUpCalendar.setTime(pushUp.getDate());
 
-            if ((tmpCalendar1.get(Calendar.MONTH) != tmpCalendar2.get(Calendar.MONTH))
-                    || (tmpCalendar1.get(Calendar.YEAR) != tmpCalendar2.get(Calendar.YEAR))
-                    || (tmpCalendar1.get(Calendar.DAY_OF_MONTH) != tmpCalendar2.get(Calendar.DAY_OF_MONTH))) {
+            if ((pushUpCalendar.get(Calendar.MONTH) != dayCalendar.get(Calendar.MONTH))
+                    || (pushUpCalendar.get(Calendar.YEAR) != dayCalendar.get(Calendar.YEAR))
+                    || (pushUpCalendar.get(Calendar.DAY_OF_MONTH) != dayCalendar.get(Calendar.DAY_OF_MONTH))) {
 
                 if (parentPushUp != null) {
                     parentPushUp.setCount(getPushUpsCount(parentPushUps));
@@ -60,7 +58,7 @@ public enum PushUpController {
                 // The parent takes the date of the day's newest set.
                 parentPushUp = new PushUp(0L, pushUp.getDate());
                 parentPushUps = new ArrayList<>();
-                tmpCalendar2.setTime(parentPushUp.getDate());
+                dayCalendar.setTime(parentPushUp.getDate());
             }
 
             // Zero-count sets still open a day but are not listed; a day with only zero sets gives
@@ -84,8 +82,8 @@ public enum PushUpController {
     private long getPushUpsCount(List<PushUp> pushUps) {
         long count = 0;
 
-        for (PushUp tmp : pushUps) {
-            count += tmp.getCount();
+        for (PushUp pushUp : pushUps) {
+            count += pushUp.getCount();
         }
 
         return count;
@@ -100,9 +98,7 @@ public enum PushUpController {
     }
 
     public int selectSumRecords() {
-        int sumLifetime = SQLiteUtils.intQuery("Select sum(count) From PushUp", new String[] {});
-
-        return sumLifetime;
+        return SQLiteUtils.intQuery("Select sum(count) From PushUp", new String[] {});
     }
 
     public void create(PushUp pushUp) {
