@@ -37,18 +37,18 @@ public class PushUpsListAdapterListener extends ExpandableRecyclerAdapter<Parent
     @Override
     public ParentPushUpViewHolder onCreateParentViewHolder(ViewGroup parentViewGroup)
     {
-        View recipeView = inflater.inflate(R.layout.parent_view_holder, parentViewGroup, false);
-        return new ParentPushUpViewHolder(recipeView);
+        View parentView = inflater.inflate(R.layout.parent_view_holder, parentViewGroup, false);
+        return new ParentPushUpViewHolder(parentView);
     }
 
 
     @Override
     public ChildPushUpViewHolder onCreateChildViewHolder(ViewGroup childViewGroup)
     {
-        View ingredientView = inflater.inflate(R.layout.child_view_holder, childViewGroup, false);
+        View childView = inflater.inflate(R.layout.child_view_holder, childViewGroup, false);
         // Passes this adapter as the listener, so a child row's edits reach this list before the
         // owner.
-        return new ChildPushUpViewHolder(ingredientView, this);
+        return new ChildPushUpViewHolder(childView, this);
     }
 
 

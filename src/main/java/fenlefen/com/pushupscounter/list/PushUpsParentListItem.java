@@ -21,12 +21,12 @@ public class PushUpsParentListItem implements ParentListItem
     {
         // Each call recomputes the total from the children and writes it into the stored PushUp.
         // An empty list gives 0, and counts 3 and 5 give 8.
-        long i = 0;
+        long count = 0;
         for (PushUp item : listItems)
         {
-            i += item.getCount();
+            count += item.getCount();
         }
-        pushUp.setCount(i);
+        pushUp.setCount(count);
         return pushUp;
     }
 
