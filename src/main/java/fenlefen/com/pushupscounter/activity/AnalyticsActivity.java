@@ -44,7 +44,7 @@ public class AnalyticsActivity extends AppCompatActivity {
     }
 
     private void prepareChartView(int chartId, LineData chartData) {
-        final LineChart chart = (LineChart) findViewById(chartId);
+        final LineChart chart = findViewById(chartId);
         // An empty data set is not attached; clearing leaves the chart in its no-data state.
         if (chartData.getEntryCount() < 1) {
             chart.clear();

@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity implements IAdapterUpdateLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        pushUpsList = (RecyclerView) findViewById(R.id.pushUpsList);
+        pushUpsList = findViewById(R.id.pushUpsList);
         pushUpsList.setLayoutManager(new LinearLayoutManager(this));
     }
 

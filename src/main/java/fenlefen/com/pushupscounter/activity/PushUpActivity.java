@@ -46,7 +46,7 @@ public class PushUpActivity extends AppCompatActivity implements SensorEventList
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -120,7 +120,7 @@ public class PushUpActivity extends AppCompatActivity implements SensorEventList
     }
 
     public void onActionClick(View view) {
-        Button pushUpButton = (Button) findViewById(R.id.pushUpCount);
+        Button pushUpButton = findViewById(R.id.pushUpCount);
         // The button text is the only store of the running count, so it must stay a plain number.
         long pushUpCount = Long.valueOf(pushUpButton.getText().toString());
         // A zero count is not saved, but the screen is left either way.
@@ -134,7 +134,7 @@ public class PushUpActivity extends AppCompatActivity implements SensorEventList
 
     private void increasePushCounter() {
         playSound(R.raw.beep);
-        Button pushUpButton = (Button) findViewById(R.id.pushUpCount);
+        Button pushUpButton = findViewById(R.id.pushUpCount);
         int pushUpCount = Integer.parseInt(pushUpButton.getText().toString());
         pushUpCount++;
         // Every tenth push-up gets the longer Tada animation, e.g. going from 9 to 10; all others

@@ -41,9 +41,9 @@ public class ChildPushUpViewHolder extends ChildViewHolder
     {
         super(itemView);
 
-        dateTextView = (TextView) itemView.findViewById(R.id.dateTextView);
-        countTextView = (TextView) itemView.findViewById(R.id.countTextView);
-        layout = (LinearLayout) itemView.findViewById(R.id.childViewLaylout);
+        dateTextView = itemView.findViewById(R.id.dateTextView);
+        countTextView = itemView.findViewById(R.id.countTextView);
+        layout = itemView.findViewById(R.id.childViewLaylout);
 
         this.listener = listener;
     }
@@ -81,7 +81,7 @@ public class ChildPushUpViewHolder extends ChildViewHolder
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.edit_pushup_dialog, null);
 
-        final EditText newCountEditText = (EditText) dialogView.findViewById(R.id.editPushUp);
+        final EditText newCountEditText = dialogView.findViewById(R.id.editPushUp);
         newCountEditText.setText(String.valueOf(pushUp.getCount()));
 
         builder.setView(dialogView);

@@ -34,9 +34,9 @@ public class ParentPushUpViewHolder extends ParentViewHolder
     {
         super(itemView);
 
-        dayTextView = (TextView) itemView.findViewById(R.id.dayTextView);
-        dateTextView = (TextView) itemView.findViewById(R.id.dateTextView);
-        countTextView = (TextView) itemView.findViewById(R.id.countTextView);
+        dayTextView = itemView.findViewById(R.id.dayTextView);
+        dateTextView = itemView.findViewById(R.id.dateTextView);
+        countTextView = itemView.findViewById(R.id.countTextView);
     }
 
     public void bind(PushUpsParentListItem parentPushUp)
@@ -67,7 +67,7 @@ public class ParentPushUpViewHolder extends ParentViewHolder
 
         // The arrow is looked up here rather than in the constructor, so setExpanded skips it
         // until the first bind.
-        arrowExpandImageView = (ImageView) itemView.findViewById(R.id.list_item_parent_horizontal_arrow_imageView);
+        arrowExpandImageView = itemView.findViewById(R.id.list_item_parent_horizontal_arrow_imageView);
         arrowExpandImageView.setOnClickListener(new View.OnClickListener()
         {
             @Override
